@@ -35,7 +35,7 @@ public class GrahamScan extends JFrame implements MouseListener{
 		this.setSize(3*screen_wid/4, 3*screen_hgt/4);
 		this.setLocation(screen_wid/8, screen_hgt/8);
 		this.setTitle("Graham Scan");
-		this.getContentPane().setBackground(new Color(16777164));
+		this.getContentPane().setBackground(new Color(0xFFFFCC));
 		this.addMouseListener(this);
 		this.setVisible(true);
 	}
